@@ -1,0 +1,36 @@
+package app.db.schema;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class CategoryChildSchema {
+    public static void createTable(SQLiteDatabase db) {
+        // Fresh-install shape: the legacy columns plus the four that addCompanyColumns appends.
+        // Never run addCompanyColumns on a table built here.
+        db.execSQL("CREATE TABLE category_child_new(category_child_id INTEGER DEFAULT 0,"
+                + "category_child_app_id INTEGER DEFAULT 0,category_child_app_identifier TEXT DEFAULT '',category_child_company_id INTEGER DEFAULT 0,category_child_company_identifier TEXT DEFAULT '',category_channel_id INTEGER DEFAULT 0,category_parent_id INTEGER DEFAULT 0,category_name TEXT DEFAULT '',"
+                + "category_book_count INTEGER DEFAULT 0,category_open_book_count INTEGER DEFAULT 0,"
+                + "category_order INTEGER DEFAULT 0,category_cover_url TEXT DEFAULT '')");
+        db.execSQL("CREATE INDEX tbl_category_child_new_id_ci_pi_or ON category_child_new(category_child_id,category_channel_id,category_parent_id,category_order)");
+    }
+
+    public static void createLegacyTable(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE category_child_new(category_child_id INTEGER DEFAULT 0,"
+                + "category_channel_id INTEGER DEFAULT 0,category_parent_id INTEGER DEFAULT 0,category_name TEXT DEFAULT '',"
+                + "category_book_count INTEGER DEFAULT 0,category_open_book_count INTEGER DEFAULT 0,"
+                + "category_order INTEGER DEFAULT 0,category_cover_url TEXT DEFAULT '')");
+        db.execSQL("CREATE INDEX tbl_category_child_new_id_ci_pi_or ON category_child_new(category_child_id,category_channel_id,category_parent_id,category_order)");
+    }
+
+    /**
+     * The parameters become column defaults, so every existing row takes these values. Both
+     * identifier strings go into the SQL verbatim, so each must already be a valid DEFAULT term.
+     * Each ALTER fails if its column exists.
+     */
+    public static void addCompanyColumns(SQLiteDatabase db, int companyId, String companyIdentifier, String appIdentifier) {
+        db.execSQL("ALTER TABLE category_child_new ADD category_child_company_id INTEGER  DEFAULT " + companyId);
+        db.execSQL("ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + companyIdentifier);
+        // The app id default is a fixed literal, not a parameter.
+        db.execSQL("ALTER TABLE category_child_new ADD category_child_app_id INTEGER  DEFAULT 1489561124");
+        db.execSQL("ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + appIdentifier);
+    }
+}
