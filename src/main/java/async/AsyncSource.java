@@ -4,8 +4,8 @@ import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
 /**
- * A piece of work that runs once it is subscribed to: it completes when its source returns and
- * fails when the source throws.
+ * A piece of work that runs once it is subscribed to: it completes when its source calls the
+ * emitter's onComplete and fails when the source throws.
  */
 public final class AsyncSource {
     public interface Source {
@@ -31,12 +31,10 @@ public final class AsyncSource {
     public void subscribe(Runnable onComplete, Consumer<Throwable> onError) {
         executor.execute(() -> {
             try {
-                source.subscribe(new SyncEmitter());
+                source.subscribe(new SyncEmitter(onComplete));
             } catch (Throwable error) {
                 onError.accept(error);
-                return;
             }
-            onComplete.run();
         });
     }
 }

@@ -31,6 +31,7 @@ public class SeriesChannelNameSchema {
             // the session is released whether or not the sync succeeded
             DbSession.getInstance().close();
         }
+        emitter.onComplete();
     }
 
     private static void onSyncDone() {
