@@ -3,12 +3,12 @@ package app.db.schema;
 import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabase;
 
-import async.AsyncSource;
-import async.SyncEmitter;
 import db.DbConnection;
 import db.DbSession;
 import errors.ErrorReporter;
-import scheduler.IoScheduler;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import sync.RemoteSync;
 
 public class SeriesChannelNameSchema {
@@ -21,7 +21,7 @@ public class SeriesChannelNameSchema {
      * Any failure is reported here and not passed on, so the stream completes either way. The
      * shared session is opened before the sync and always closed afterwards.
      */
-    private static void syncWithSession(SyncEmitter emitter) {
+    private static void syncWithSession(CompletableEmitter emitter) {
         DbConnection connection = DbSession.getInstance().open();
         try {
             RemoteSync.sync(connection, 1489561124);
@@ -43,6 +43,6 @@ public class SeriesChannelNameSchema {
      */
     @SuppressLint("CheckResult")
     public static void run() {
-        AsyncSource.create(emitter -> syncWithSession(emitter)).subscribeOn(IoScheduler.io()).subscribe(() -> onSyncDone(), ErrorReporter::report);
+        Completable.create(emitter -> syncWithSession(emitter)).subscribeOn(Schedulers.io()).subscribe(() -> onSyncDone(), ErrorReporter::report);
     }
 }

@@ -14,6 +14,8 @@ import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.App;
 import db.DbSession;
-import scheduler.IoScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.ContentServer;
 import sync.RemoteSync;
 
@@ -34,9 +37,12 @@ import sync.RemoteSync;
 @Config(application = App.class)
 public class SeriesChannelNameSyncTest {
     private static HttpServer server;
+    /** Runs the app's I/O work on one thread, so that a test can wait for it. */
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
 
     @BeforeClass
     public static void startServer() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
         server = ContentServer.start(Path.of("stubs/names.tsv"), 0);
         System.setProperty(RemoteSync.ADDRESS_PROPERTY, "http://localhost:" + server.getAddress().getPort() + "/names");
     }
@@ -47,7 +53,7 @@ public class SeriesChannelNameSyncTest {
     }
 
     private static void awaitSync() throws Exception {
-        IoScheduler.io().submit(() -> { }).get();
+        IO.submit(() -> { }).get();
     }
 
     /** The table's rows, read in a session of their own, which must be the only one left open. */
